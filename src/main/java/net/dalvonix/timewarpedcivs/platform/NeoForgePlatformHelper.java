@@ -38,43 +38,41 @@ public class NeoForgePlatformHelper implements IPlatformHelper {
     }
 
     /**
-     * Registry holders resolve only after NeoForge registration has run, so these getters must not
-     * be called during static init or before the registry events fire.
+     * The registered objects are plain fields; reading one initializes its class, which registers
+     * it.
      */
     @Override
     public Item getWarpedFragment() {
-        // The item is read through value() on its holder, while the blocks and block entity types
-        // use get().
-        return ModItems.WARPED_FRAGMENT.value();
+        return ModItems.WARPED_FRAGMENT;
     }
 
     @Override
     public Block getWarpedPillarBlock() {
-        return ModBlocks.WARPED_PILLAR.get();
+        return ModBlocks.WARPED_PILLAR;
     }
 
     @Override
     public Block getWarpedSarcophagusBlock() {
-        return ModBlocks.WARPED_SARCOPHAGUS.get();
+        return ModBlocks.WARPED_SARCOPHAGUS;
     }
 
     @Override
     public Block getWarpedRunestoneBlock() {
-        return ModBlocks.WARPED_RUNESTONE.get();
+        return ModBlocks.WARPED_RUNESTONE;
     }
 
     @Override
     public BlockEntityType<@NotNull WarpedPillarEntity> getWarpedPillarEntity() {
-        return ModBlockEntities.WARPED_PILLAR_BE.get();
+        return ModBlockEntities.WARPED_PILLAR_BE;
     }
 
     @Override
     public BlockEntityType<@NotNull WarpedSarcophagusEntity> getWarpedSarcophagusEntity() {
-        return ModBlockEntities.WARPED_SARCOPHAGUS_BE.get();
+        return ModBlockEntities.WARPED_SARCOPHAGUS_BE;
     }
 
     @Override
     public BlockEntityType<@NotNull WarpedRunestoneEntity> getWarpedRunestoneEntity() {
-        return ModBlockEntities.WARPED_RUNESTONE_BE.get();
+        return ModBlockEntities.WARPED_RUNESTONE_BE;
     }
 }

@@ -1,0 +1,48 @@
+package net.dalvonix.timewarpedcivs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.dalvonix.timewarpedcivs.swapping.MonolithRegionData;
+import net.dalvonix.timewarpedcivs.swapping.MonolithSavedData;
+import net.dalvonix.timewarpedcivs.swapping.config.SwapConfig;
+import net.minecraft.core.BlockPos;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SwapCommandAndStoreTest {
+    private static final String USE = "use 0 64 0 timewarpedcivs:warped_fragment";
+
+    @Test
+    void sptSetsTheSwapSpeedAndRefusesOutOfRange(@TempDir Path folder) throws Exception {
+        TestWorld world = new TestWorld(folder);
+        try {
+            assertTrue(world.run("timewarpedcivs spt 8").contains("Swap slices per tick set to 8"));
+            assertThrows(CommandSyntaxException.class, () -> world.run("timewarpedcivs spt 600"));
+            assertEquals(8, SwapConfig.getSlicesPerTick());
+            assertFalse(world.run("place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2").contains("FINISHING SWAP"));
+        } finally {
+            SwapConfig.setSlicesPerTick(512);
+        }
+    }
+
+    @Test
+    void theMonolithStoreSurvivesARestart(@TempDir Path folder) throws Exception {
+        TestWorld first = new TestWorld(folder);
+        first.run("place minecraft:stone 3 64 3", "place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2");
+        first.server.stopServer();
+
+        TestWorld second = new TestWorld(folder);
+        MonolithRegionData data = MonolithSavedData.get(second.level).getOrCreate(second.level, new BlockPos(0, 64, 0));
+        assertFalse(data.aActive);
+        assertEquals(81, data.slotA.size());
+        assertTrue(data.slotB.isEmpty());
+        second.run("place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2");
+        assertEquals("minecraft:stone", second.block(3, 64, 3));
+    }
+}
