@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import com.mojang.serialization.Codec;
 
@@ -23,10 +22,6 @@ public class CompoundTag implements Tag {
     };
 
     private final Map<String, Object> values = new LinkedHashMap<>();
-
-    public Set<String> keySet() {
-        return values.keySet();
-    }
 
     public void put(String key, Tag tag) { values.put(key, tag); }
     public void putInt(String key, int value) { values.put(key, value); }
