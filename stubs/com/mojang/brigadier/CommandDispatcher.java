@@ -17,13 +17,13 @@ public class CommandDispatcher<S> {
         roots.put(command.getLiteral(), command);
     }
 
-    /** Words are split on spaces; input that matches no node, or ends before one that runs, is refused. */
+    /** Words are split on spaces; input that matches no node the source may use, or ends before one that runs, is refused. */
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.trim().split(" +");
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = roots.get(words[0]);
         for (int i = 1; node != null && i < words.length; i++) {
-            node = node.child(words[i], arguments);
+            node = node.child(source, words[i], arguments);
         }
         if (node == null || node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input.trim());

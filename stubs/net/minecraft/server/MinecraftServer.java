@@ -26,7 +26,7 @@ public class MinecraftServer {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(overworld, new Vec3(0, 0, 0), false);
+        return new CommandSourceStack(overworld, new Vec3(0, 0, 0), false, 4);
     }
 
     public void tickServer() {

@@ -74,6 +74,8 @@ class MonolithSwapTest {
         TestWorld world = new TestWorld(folder);
         ItemEntity item = new ItemEntity(world.level, 3.5, 64, 3.5, new ItemStack(ModItems.WARPED_FRAGMENT));
         world.level.addFreshEntity(item);
+        // Inside the pillar's radius horizontally, but more than the radius from its centre.
+        world.level.addFreshEntity(new ItemEntity(world.level, 50.5, 120, 0.5, new ItemStack(ModItems.WARPED_FRAGMENT)));
         AABB around = new AABB(new BlockPos(0, 64, 0)).inflate(100);
 
         world.run("place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2");
@@ -81,8 +83,9 @@ class MonolithSwapTest {
         assertEquals(1, world.level.getEntitiesOfClass(ServerPlayer.class, around).size());
 
         world.run(USE, "tick 2");
-        List<ItemEntity> back = world.level.getEntitiesOfClass(ItemEntity.class, around);
+        List<ItemEntity> back = world.level.getEntitiesOfClass(ItemEntity.class, new AABB(new BlockPos(3, 64, 3)));
         assertEquals(1, back.size());
+        assertEquals(1, world.level.getEntitiesOfClass(ItemEntity.class, new AABB(new BlockPos(50, 120, 0))).size());
         assertNotEquals(item.getUUID(), back.get(0).getUUID());
         assertEquals(3.5, back.get(0).getZ());
         assertSame(ModItems.WARPED_FRAGMENT, back.get(0).getItem().getItem());

@@ -11,7 +11,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.dalvonix.timewarpedcivs.swapping.MonolithRegionData;
 import net.dalvonix.timewarpedcivs.swapping.MonolithSavedData;
 import net.dalvonix.timewarpedcivs.swapping.config.SwapConfig;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,6 +26,10 @@ class SwapCommandAndStoreTest {
         try {
             assertTrue(world.run("timewarpedcivs spt 8").contains("Swap slices per tick set to 8"));
             assertThrows(CommandSyntaxException.class, () -> world.run("timewarpedcivs spt 600"));
+            assertEquals(8, SwapConfig.getSlicesPerTick());
+            CommandSourceStack player = new CommandSourceStack(world.level, new Vec3(0.5, 64, 0.5), false, 0);
+            assertEquals(1, world.server.getCommands().getDispatcher().execute("timewarpedcivs spt", player));
+            assertThrows(CommandSyntaxException.class, () -> world.server.getCommands().getDispatcher().execute("timewarpedcivs spt 4", player));
             assertEquals(8, SwapConfig.getSlicesPerTick());
             assertFalse(world.run("place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2").contains("FINISHING SWAP"));
         } finally {
@@ -42,7 +48,8 @@ class SwapCommandAndStoreTest {
         assertFalse(data.aActive);
         assertEquals(81, data.slotA.size());
         assertTrue(data.slotB.isEmpty());
-        second.run("place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2");
+        String printed = second.run("place timewarpedcivs:warped_pillar 0 64 0", USE, "tick 2");
         assertEquals("minecraft:stone", second.block(3, 64, 3));
+        assertFalse(printed.contains("place structure"));
     }
 }

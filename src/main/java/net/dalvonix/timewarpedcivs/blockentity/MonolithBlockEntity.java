@@ -83,6 +83,9 @@ public abstract class MonolithBlockEntity extends BlockEntity {
         System.out.println("STARTING A SWAP");
         MonolithSavedData saved = MonolithSavedData.get(world);
         MonolithRegionData data = saved.getOrCreate(world, getBlockPos());
+        // Only a monolith with nothing stored yet has not swapped, so a restart or a reloaded
+        // block entity does not place the structure again.
+        isFirstSwap = data.slotA.isEmpty() && data.slotB.isEmpty();
 
         BlockPos p = getBlockPos();
 

@@ -171,12 +171,11 @@ public class ChunkSnapshot {
             AABB box = new AABB(baseX, baseY, baseZ, baseX + sizeX, baseY + sizeY, baseZ + sizeZ);
             for (Entity e : level.getEntitiesOfClass(Entity.class, box, ent -> !(ent instanceof Player))) {
                 if (radiusSq >= 0) {
-                    // Unlike blocks, entities use a spherical test including height, so entities
-                    // far above or below the centre stay inside the cylinder but are skipped.
+                    // Like blocks, entities are tested in the horizontal plane only, so the whole
+                    // height of the cylinder goes with the blocks around it.
                     double dx = e.getX() - center.getX();
-                    double dy = e.getY() - center.getY();
                     double dz = e.getZ() - center.getZ();
-                    if (dx * dx + dy * dy + dz * dz > radiusSq) continue;
+                    if (dx * dx + dz * dz > radiusSq) continue;
                 }
                 TagValueOutput output = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, level.registryAccess());
                 e.save(output);

@@ -13,7 +13,7 @@ import net.minecraft.network.chat.Component;
  * <p>This currently exposes the {@code timewarpedcivs spt <count>} command family:
  * <ul>
  *   <li>{@code timewarpedcivs spt} — reports the current slices-per-tick setting</li>
- *   <li>{@code timewarpedcivs spt <count>} — sets the slices-per-tick limit and clamps the range</li>
+ *   <li>{@code timewarpedcivs spt <count>} — sets the slices-per-tick limit and clamps the range (operators only)</li>
  * </ul>
  */
 public final class MonolithSwapCommands {
@@ -38,6 +38,7 @@ public final class MonolithSwapCommands {
                             return 1;
                         })
                         .then(Commands.argument("count", IntegerArgumentType.integer(1, 512))
+                                .requires(source -> source.hasPermission(2))
                                 .executes(ctx -> {
                                     int count = IntegerArgumentType.getInteger(ctx, "count");
                                     // The argument range already limits input to 1..512, and
