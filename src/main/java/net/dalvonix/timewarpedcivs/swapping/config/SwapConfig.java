@@ -16,7 +16,7 @@ public final class SwapConfig {
     private static final int MIN_SLICES = 1;
     private static final int MAX_SLICES = 512;
 
-    private static volatile int chunksPerTick = DEFAULT_SLICES;
+    private static volatile int slicesPerTick = DEFAULT_SLICES;
 
     private SwapConfig() {}
 
@@ -24,7 +24,7 @@ public final class SwapConfig {
      * @return the maximum number of slices advanced per server tick.
      */
     public static int getSlicesPerTick() {
-        return chunksPerTick;
+        return slicesPerTick;
     }
 
     /**
@@ -34,6 +34,6 @@ public final class SwapConfig {
      */
     public static void setSlicesPerTick(int slices) {
         // Clamps to 1..512, so 0 becomes 1 and 1000 becomes 512; the rate can never reach zero.
-        chunksPerTick = Math.max(MIN_SLICES, Math.min(MAX_SLICES, slices));
+        slicesPerTick = Math.max(MIN_SLICES, Math.min(MAX_SLICES, slices));
     }
 }
