@@ -160,7 +160,7 @@ public abstract class MonolithBlockEntity extends BlockEntity {
             MonolithRegionData data = saved.getOrCreate(world, getBlockPos());
             // Particles only show while slot B is active.
             if (!data.aActive) {
-                swapParticles(world, pos, (double) verticalRadius());
+                swapParticles(world, pos, verticalRadius());
             }
 
             return;

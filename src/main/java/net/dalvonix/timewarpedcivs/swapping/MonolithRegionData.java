@@ -12,8 +12,8 @@ import net.minecraft.world.level.ChunkPos;
  * Persisted data for ONE monolith: two payloads (slots) + active flag.
  */
 public class MonolithRegionData {
-    public Map<ChunkPos, net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot> slotA = new HashMap<>();
-    public Map<ChunkPos, net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot> slotB = new HashMap<>();
+    public Map<ChunkPos, ChunkSnapshot> slotA = new HashMap<>();
+    public Map<ChunkPos, ChunkSnapshot> slotB = new HashMap<>();
     public boolean aActive = true;
 
     public CompoundTag toNbt() {
@@ -25,10 +25,10 @@ public class MonolithRegionData {
         return tag;
     }
 
-    private static ListTag writeSlot(Map<ChunkPos, net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot> slot) {
+    private static ListTag writeSlot(Map<ChunkPos, ChunkSnapshot> slot) {
         ListTag list = new ListTag();
         // Only the snapshots are written; the key is rebuilt from each snapshot's origin on load.
-        for (net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot snap : slot.values()) list.add(snap.toNbt());
+        for (ChunkSnapshot snap : slot.values()) list.add(snap.toNbt());
         return list;
     }
 
@@ -40,10 +40,10 @@ public class MonolithRegionData {
         return data;
     }
 
-    private static Map<ChunkPos, net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot> readSlot(ListTag list, HolderLookup.Provider registries) {
-        Map<ChunkPos, net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot> slot = new HashMap<>();
+    private static Map<ChunkPos, ChunkSnapshot> readSlot(ListTag list, HolderLookup.Provider registries) {
+        Map<ChunkPos, ChunkSnapshot> slot = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
-            net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot snap = net.dalvonix.timewarpedcivs.swapping.ChunkSnapshot.fromNbt(list.getCompoundOrEmpty(i), registries);
+            ChunkSnapshot snap = ChunkSnapshot.fromNbt(list.getCompoundOrEmpty(i), registries);
             // Key comes from the origin, so two snapshots with origins in one chunk keep only the
             // last.
             slot.put(snap.chunkPos(), snap);

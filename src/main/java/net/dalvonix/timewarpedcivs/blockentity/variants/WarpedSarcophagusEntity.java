@@ -47,7 +47,7 @@ public class WarpedSarcophagusEntity extends MonolithBlockEntity{
         BlockPos blockPos = this.getBlockPos();
         // The structure and item clearing are centred on the head position, while the capture box
         // is still centred on this block entity's position.
-        BlockPos headPos = (((WarpedSarcophagus) state.getBlock()).getHeadPos(state, blockPos));
+        BlockPos headPos = ((WarpedSarcophagus) state.getBlock()).getHeadPos(state, blockPos);
 
         var server = world.getServer();
         var stack = server.createCommandSourceStack()
