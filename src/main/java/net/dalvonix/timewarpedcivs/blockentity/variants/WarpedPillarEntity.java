@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
  * Pillar variant: uses the base circular capture of 4 chunks and 72 blocks vertically.
  */
 public class WarpedPillarEntity extends MonolithBlockEntity {
-    protected boolean isFirstSwap = true;
     public WarpedPillarEntity(BlockPos pos, BlockState state) {
         super(Services.PLATFORM.getWarpedPillarEntity(), pos, state);
     }

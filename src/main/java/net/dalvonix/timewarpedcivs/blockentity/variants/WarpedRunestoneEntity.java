@@ -13,7 +13,6 @@ import net.minecraft.world.phys.AABB;
  * Runestone variant: captures a 114 by 114 square, 48 blocks above and below.
  */
 public class WarpedRunestoneEntity extends MonolithBlockEntity {
-    protected boolean isFirstSwap = true;
     public WarpedRunestoneEntity(BlockPos pos, BlockState state) {
         super(Services.PLATFORM.getWarpedRunestoneEntity(), pos, state);
     }

@@ -15,7 +15,6 @@ import net.minecraft.world.phys.AABB;
  * Sarcophagus variant: a 118 by 96 rectangle whose long side turns with the block's FACING.
  */
 public class WarpedSarcophagusEntity extends MonolithBlockEntity{
-    protected boolean isFirstSwap = true;
     public WarpedSarcophagusEntity(BlockPos pos, BlockState state) {
         super(Services.PLATFORM.getWarpedSarcophagusEntity(), pos, state);
     }
