@@ -2,6 +2,7 @@ package net.dalvonix.timewarpedcivs.registerable;
 
 import java.util.Set;
 
+import net.dalvonix.timewarpedcivs.Constants;
 import net.dalvonix.timewarpedcivs.blockentity.variants.WarpedPillarEntity;
 import net.dalvonix.timewarpedcivs.blockentity.variants.WarpedRunestoneEntity;
 import net.dalvonix.timewarpedcivs.blockentity.variants.WarpedSarcophagusEntity;
@@ -24,19 +25,19 @@ public class ModBlockEntities {
      */
     public static final BlockEntityType<@NotNull WarpedPillarEntity> WARPED_PILLAR_BE = Registry.register(
             BuiltInRegistries.BLOCK_ENTITY_TYPE,
-            Identifier.fromNamespaceAndPath("timewarpedcivs", "warped_pillar"),
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "warped_pillar"),
             new BlockEntityType<>(WarpedPillarEntity::new, Set.of(ModBlocks.WARPED_PILLAR))
     );
 
     public static final BlockEntityType<@NotNull WarpedSarcophagusEntity> WARPED_SARCOPHAGUS_BE = Registry.register(
             BuiltInRegistries.BLOCK_ENTITY_TYPE,
-            Identifier.fromNamespaceAndPath("timewarpedcivs", "warped_sarcophagus"),
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "warped_sarcophagus"),
             new BlockEntityType<>(WarpedSarcophagusEntity::new, Set.of(ModBlocks.WARPED_SARCOPHAGUS))
     );
 
     public static final BlockEntityType<@NotNull WarpedRunestoneEntity> WARPED_RUNESTONE_BE = Registry.register(
             BuiltInRegistries.BLOCK_ENTITY_TYPE,
-            Identifier.fromNamespaceAndPath("timewarpedcivs", "warped_runestone"),
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "warped_runestone"),
             new BlockEntityType<>(WarpedRunestoneEntity::new, Set.of(ModBlocks.WARPED_RUNESTONE))
     );
     /**

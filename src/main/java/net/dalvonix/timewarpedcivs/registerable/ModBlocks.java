@@ -2,6 +2,7 @@ package net.dalvonix.timewarpedcivs.registerable;
 
 import java.util.function.Function;
 
+import net.dalvonix.timewarpedcivs.Constants;
 import net.dalvonix.timewarpedcivs.blockentity.variants.WarpedPillar;
 import net.dalvonix.timewarpedcivs.blockentity.variants.WarpedRunestone;
 import net.dalvonix.timewarpedcivs.blockentity.variants.WarpedSarcophagus;
@@ -75,11 +76,11 @@ public class ModBlocks {
     }
 
     private static ResourceKey<@NotNull Block> blockKey(String name) {
-        return ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("timewarpedcivs", name));
+        return ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(Constants.MOD_ID, name));
     }
 
     private static ResourceKey<@NotNull Item> itemKey(String name) {
-        return ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("timewarpedcivs", name));
+        return ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(Constants.MOD_ID, name));
     }
 
 

@@ -1,5 +1,6 @@
 package net.dalvonix.timewarpedcivs.registerable;
 
+import net.dalvonix.timewarpedcivs.Constants;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -21,7 +22,7 @@ public class ModItems {
     private static Item register(String name, Item.Properties properties) {
         // The key is set on the properties before the Item is constructed, which the item
         // requires.
-        ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("timewarpedcivs", name));
+        ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(Constants.MOD_ID, name));
         return Registry.register(BuiltInRegistries.ITEM, itemKey, new Item(properties.setId(itemKey)));
     }
 

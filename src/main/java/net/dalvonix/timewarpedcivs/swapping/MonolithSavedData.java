@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.dalvonix.timewarpedcivs.Constants;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -40,7 +41,7 @@ public class MonolithSavedData extends SavedData {
      * The world data type descriptor.
      */
     public static final SavedDataType<MonolithSavedData> TYPE = new SavedDataType<>(
-            Identifier.fromNamespaceAndPath("timewarpedcivs", "monolith_regions"),
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "monolith_regions"),
             MonolithSavedData::new,
             CODEC,
             null
